@@ -1,0 +1,29 @@
+// Stand-in for the Bukkit API: an effect, its duration in ticks and its amplifier (0 is level I).
+package org.bukkit.potion;
+
+public class PotionEffect {
+	private final PotionEffectType type;
+	private final int duration, amplifier;
+
+	public PotionEffect(PotionEffectType type, int duration, int amplifier) {
+		this.type = type;
+		this.duration = duration;
+		this.amplifier = amplifier;
+	}
+
+	public PotionEffectType getType() {
+		return type;
+	}
+
+	public int getDuration() {
+		return duration;
+	}
+
+	public int getAmplifier() {
+		return amplifier;
+	}
+
+	public String toString() {
+		return type + " amplifier " + amplifier + " for " + duration;
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API: the potion effects in use.
+package org.bukkit.potion;
+
+public enum PotionEffectType {
+	SPEED, INCREASE_DAMAGE, JUMP, DAMAGE_RESISTANCE, BLINDNESS
+}
