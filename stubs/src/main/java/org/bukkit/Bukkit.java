@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: static access to the running stand-in server.
+// Stand-in API: static access to the stand-in server.
 package org.bukkit;
 
 import org.bukkit.entity.Player;

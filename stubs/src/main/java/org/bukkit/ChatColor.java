@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: chat colours, printed as their section-sign codes.
+// Stand-in API: chat colours, printed as their section-sign codes.
 package org.bukkit;
 
 public enum ChatColor {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: world effects.
+// Stand-in API: world effects.
 package org.bukkit;
 
 public enum Effect {

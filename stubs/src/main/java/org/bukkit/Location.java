@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a place in a world, with a look direction.
+// Stand-in API: a place in a world, with a look direction.
 package org.bukkit;
 
 import org.bukkit.block.Block;

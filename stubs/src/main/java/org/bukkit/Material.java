@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: the block and item types in use.
+// Stand-in API: the block and item types in use.
 package org.bukkit;
 
 public enum Material {

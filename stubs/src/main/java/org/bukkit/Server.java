@@ -43,7 +43,6 @@ public class Server {
 		}
 	};
 
-	/** A server whose plug-ins keep their data in folder/plugins/NAME. */
 	public Server(File folder) {
 		this.folder = folder;
 		Bukkit.server = this;
@@ -77,12 +76,7 @@ public class Server {
 	/** Reads the plugin.yml that the class loader holds, creates its main class and enables it. */
 	@SuppressWarnings("unchecked")
 	public JavaPlugin load(ClassLoader loader) throws ReflectiveOperationException {
-		Map<String, Object> description;
-		try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
-			description = new Yaml().load(in);
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		Map<String, Object> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
 		String name = (String) description.get("name");
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor()
 				.newInstance();
@@ -111,7 +105,7 @@ public class Server {
 		handlers.sort(Comparator.comparing(Handler::priority));
 	}
 
-	/** Runs every handler that takes this event, by priority; a handler's error is printed and the rest go on. */
+	/** Runs the handlers that take this event, by priority; an error in one is printed. */
 	public <T> T fire(T event) {
 		for (Handler handler : new ArrayList<>(handlers)) {
 			if (handler.method().getParameterTypes()[0].isInstance(event)) {
@@ -127,7 +121,7 @@ public class Server {
 		return event;
 	}
 
-	/** The task runs on the tick delay ticks from now, then every period ticks (every tick for 0). */
+	/** The task runs delay ticks from now, then every period ticks (every tick for 0). */
 	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
 		tasks.add(task);
 		taskTimes.add(new long[] { now + delay, Math.max(period, 1) });
@@ -139,13 +133,11 @@ public class Server {
 		entities.put(entity.id, entity);
 	}
 
-	/** A dead creature leaves the world; a dead player stays online. */
 	public void remove(Entity entity) {
 		if (!(entity instanceof Player))
 			entities.remove(entity.id);
 	}
 
-	/** A player's name or #id. */
 	public Entity entity(String name) {
 		return name.startsWith("#") ? entities.get(Integer.parseInt(name.substring(1))) : players.get(name);
 	}
@@ -159,7 +151,6 @@ public class Server {
 				Double.parseDouble(words[index + 2]), Double.parseDouble(words[index + 3]));
 	}
 
-	/** One console line. */
 	public void run(String line) {
 		String[] words = line.trim().split("\\s+");
 		switch (words[0]) {
@@ -205,7 +196,7 @@ public class Server {
 		living.setHealth(living.getHealth() - Double.parseDouble(amount));
 	}
 
-	/** Looks the command up in the plug-ins' plugin.yml; when the plug-in returns false the sender gets the usage. */
+	/** When the plug-in returns false the sender gets the usage. */
 	private void dispatch(CommandSender sender, String[] words) {
 		Command command = commands.get(words[0].toLowerCase());
 		if (command == null)

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a world of blocks (AIR where unset); its effects are printed.
+// Stand-in API: a world of blocks (AIR where unset); its effects are printed.
 package org.bukkit;
 
 import java.util.HashMap;

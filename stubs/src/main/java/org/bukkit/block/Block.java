@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: one block of a world.
+// Stand-in API: one block of a world.
 package org.bukkit.block;
 
 import org.bukkit.Location;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a command that a plug-in's plugin.yml declares.
+// Stand-in API: a command that a plug-in's plugin.yml declares.
 package org.bukkit.command;
 
 import org.bukkit.plugin.java.JavaPlugin;

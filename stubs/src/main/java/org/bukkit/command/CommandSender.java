@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: the console or a player that runs a command.
+// Stand-in API: the console or a player that runs a command.
 package org.bukkit.command;
 
 public interface CommandSender {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: an arrow and the creature that shot it.
+// Stand-in API: an arrow and the creature that shot it.
 package org.bukkit.entity;
 
 import org.bukkit.Location;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: an entity with an id, a type, a place and a passenger.
+// Stand-in API: an entity with an id, a type, a place and a passenger.
 package org.bukkit.entity;
 
 import org.bukkit.Location;

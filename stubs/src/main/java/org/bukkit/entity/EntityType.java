@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: the entity types in use.
+// Stand-in API: the entity types in use.
 package org.bukkit.entity;
 
 public enum EntityType {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a creature with health, a name, potion effects and equipment.
+// Stand-in API: a creature with health, a name, potion effects and equipment.
 package org.bukkit.entity;
 
 import java.util.EnumMap;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a player, whose name is also the display name; operators hold every permission.
+// Stand-in API: a player; the name is the display name too; operators hold every permission.
 package org.bukkit.entity;
 
 import java.util.HashSet;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: marks a listener method that receives the event class it takes.
+// Stand-in API: marks a listener method for the event class it takes.
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: handlers run in this order.
+// Stand-in API: handlers run in this order.
 package org.bukkit.event;
 
 public enum EventPriority {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: what a creature holds and wears.
+// Stand-in API: what a creature holds and wears.
 package org.bukkit.inventory;
 
 import java.util.LinkedHashMap;

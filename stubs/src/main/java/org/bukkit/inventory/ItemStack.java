@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: an amount of one material.
+// Stand-in API: an amount of one material.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: an effect, its duration in ticks and its amplifier (0 is level I).
+// Stand-in API: an effect, its duration in ticks and its amplifier.
 package org.bukkit.potion;
 
 public class PotionEffect {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: the potion effects in use.
+// Stand-in API: the potion effects in use.
 package org.bukkit.potion;
 
 public enum PotionEffectType {

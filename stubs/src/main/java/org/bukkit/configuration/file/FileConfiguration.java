@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a plug-in's config.yml; a missing key gives null, 0 or false.
+// Stand-in API: a plug-in's config.yml; a missing key gives null, 0 or false.
 package org.bukkit.configuration.file;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a creature came into a world.
+// Stand-in API: a creature came into a world.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: an entity is about to take damage from another (a player or an arrow).
+// Stand-in API: an entity is hit by a player or an arrow.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;

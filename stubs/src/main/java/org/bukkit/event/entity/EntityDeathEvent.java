@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a creature died.
+// Stand-in API: a creature died.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.LivingEntity;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a player chats; when cancelled, the server does not broadcast it.
+// Stand-in API: a player chats; the server broadcasts it unless cancelled.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

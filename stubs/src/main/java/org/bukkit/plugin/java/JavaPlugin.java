@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: the base of a plug-in, with its data folder and config.yml.
+// Stand-in API: the base of a plug-in, with its data folder and config.yml.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -23,7 +23,6 @@ public abstract class JavaPlugin {
 		return false;
 	}
 
-	/** Copies the jar's config.yml into the data folder unless one is there. */
 	public void saveDefaultConfig() {
 		File file = new File(dataFolder, "config.yml");
 		if (!file.exists()) {
