@@ -111,10 +111,8 @@ public class Server {
 			if (handler.method().getParameterTypes()[0].isInstance(event)) {
 				try {
 					handler.method().invoke(handler.listener(), event);
-				} catch (InvocationTargetException e) {
+				} catch (ReflectiveOperationException e) {
 					System.out.println("Error in " + handler.method().getName() + ": " + e.getCause());
-				} catch (IllegalAccessException e) {
-					throw new IllegalStateException(e);
 				}
 			}
 		}
@@ -139,7 +137,8 @@ public class Server {
 	}
 
 	public Entity entity(String name) {
-		return name.startsWith("#") ? entities.get(Integer.parseInt(name.substring(1))) : players.get(name);
+		Entity entity = name.startsWith("#") ? entities.get(Integer.parseInt(name.substring(1))) : players.get(name);
+		return Objects.requireNonNull(entity, "no entity " + name);
 	}
 
 	private World world(String name) {

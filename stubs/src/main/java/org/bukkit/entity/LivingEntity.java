@@ -47,7 +47,7 @@ public class LivingEntity extends Entity {
 		return health;
 	}
 
-	/** Health at or below zero kills the creature once: EntityDeathEvent, then the death is printed. */
+	/** Health at or below zero kills it once. */
 	public void setHealth(double health) {
 		this.health = health;
 		if (health <= 0 && !dead) {
