@@ -126,7 +126,7 @@ public class Server {
 		return tasks.size();
 	}
 
-	public void add(Entity entity) {
+	void add(Entity entity) {
 		entity.id = ++lastId;
 		entities.put(entity.id, entity);
 	}

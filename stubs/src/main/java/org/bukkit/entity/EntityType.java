@@ -2,5 +2,5 @@
 package org.bukkit.entity;
 
 public enum EntityType {
-	PLAYER, ARROW, SKELETON, ZOMBIE, HORSE, PIG
+	PLAYER, ARROW, SKELETON, ZOMBIE, HORSE
 }

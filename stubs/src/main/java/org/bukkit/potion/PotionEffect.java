@@ -15,14 +15,6 @@ public class PotionEffect {
 		return type;
 	}
 
-	public int getDuration() {
-		return duration;
-	}
-
-	public int getAmplifier() {
-		return amplifier;
-	}
-
 	public String toString() {
 		return type + " amplifier " + amplifier + " for " + duration;
 	}
