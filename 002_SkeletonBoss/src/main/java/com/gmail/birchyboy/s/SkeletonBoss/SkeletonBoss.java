@@ -4,7 +4,8 @@
  * world, probability, health, mount, drop, numofdrops, exp and lightning drive every handler. The
  * shared skel_alive flag allows one king at a time: the spawn paths set it, while the death
  * handler and killboss clear it. skel_glob holds the last king spawned so killboss can reach it.
- * The other handlers recognise the king only by its skeleton type plus its custom name.
+ * The weapon and lightning handlers recognise the king only by its skeleton type plus its custom
+ * name; the death handler also checks that it is skel_glob.
  */
 package com.gmail.birchyboy.s.SkeletonBoss;
 
@@ -120,7 +121,7 @@ public class SkeletonBoss extends JavaPlugin implements Listener{
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void SkelDeath(EntityDeathEvent event) { 
 		LivingEntity entity = event.getEntity();		
-		if (entity.getType().equals(EntityType.SKELETON) && "Skeleton King".equals(entity.getCustomName())) { //if the entity that died is skeleton king
+		if (entity.getType().equals(EntityType.SKELETON) && "Skeleton King".equals(entity.getCustomName()) && entity.equals(skel_glob)) { //if the entity that died is skeleton king
 			skel_alive = false;	
 			entity.getWorld().createExplosion(entity.getLocation().add(0, 2, 0), 0); //zero power, so no blocks are damaged
 			entity.getWorld().playEffect(entity.getLocation(), Effect.SMOKE, 2000);
@@ -233,13 +234,17 @@ public class SkeletonBoss extends JavaPlugin implements Listener{
 		else if (cmd.getName().equalsIgnoreCase("spawnboss2") && (sender.hasPermission("skeletonboss.spawn") || !(sender instanceof Player))) {
 			if (args.length == 4) { // 4 arguments, the coords and the world
 				if (!skel_alive) {
-					this.skel_alive = true;
 					// Coordinates are parsed as doubles, so non-numeric arguments make parseDouble
-					// throw.
+					// throw before the flag is set.
 					double x = Double.parseDouble(args[0]);
 			        double y = Double.parseDouble(args[1]);
 			        double z = Double.parseDouble(args[2]);
 			        World world = Bukkit.getWorld(args[3]);
+			        if (world == null) {
+			        	sender.sendMessage("Unknown world " + args[3]);
+			        	return false;
+			        }
+			        this.skel_alive = true;
 			       
 			        Location location = new Location(world,x,y,z);
 			        CMD_SpawnBoss(location);

@@ -99,7 +99,9 @@ public class SkeletonBossTest {
 		start("");
 		assertEquals("Incorrect amount of arguments\n/spawnboss2 <x> <y> <z> <world>\n", run("spawnboss2 10 64"));
 		assertTrue(run("as Alice spawnboss2 10 64 10 w").startsWith("[to Alice] /spawnboss2"));
-		assertTrue(run("spawnboss2 10 64 10 w").startsWith("Spawned #2 SKELETON at w 10.0 64.0 10.0"));
+		assertThrows(NumberFormatException.class, () -> run("spawnboss2 x 64 1 w"));
+		assertTrue(run("spawnboss2 1 64 1 nowhere", "spawnboss2 10 64 10 w")
+				.startsWith("Unknown world nowhere\n/spawnboss2 <x> <y> <z> <world>\nSpawned #2 SKELETON at w 10.0 64.0 10.0"));
 		assertTrue(run("op Alice", "as Alice spawnboss2 1 64 1 w").contains("king is alive"));
 	}
 
