@@ -19,17 +19,17 @@ public class WorldPrefix extends JavaPlugin implements Listener
     public void Chat(AsyncPlayerChatEvent event) 
     {
     	String letter;
-    	String Message = event.getMessage();
-        String world = event.getPlayer().getWorld().getName().toString().toUpperCase();
+    	String message = event.getMessage();
+        String world = event.getPlayer().getWorld().getName().toUpperCase();
         // Use the letter after the second underscore, else after the first, else the first letter
         if(world.contains("_"))
         {
         	int pos = world.indexOf("_");
-        	String temp1 = world.replaceFirst("_", "%");
-        	if(temp1.contains("_"))
+        	String masked = world.replaceFirst("_", "%");
+        	if(masked.contains("_"))
         	{
-        		pos = temp1.indexOf("_");	
-           		letter = temp1.substring(pos+1,pos+2);
+        		pos = masked.indexOf("_");	
+           		letter = masked.substring(pos+1,pos+2);
         	}
         	else
         		letter = world.substring(pos+1,pos + 2);
@@ -122,8 +122,8 @@ public class WorldPrefix extends JavaPlugin implements Listener
         }
         
         String player = event.getPlayer().getDisplayName();
-        Message = world + " " + ChatColor.YELLOW + player + ": " + ChatColor.WHITE + Message;
+        message = world + " " + ChatColor.YELLOW + player + ": " + ChatColor.WHITE + message;
         event.setCancelled(true);
-        Bukkit.broadcastMessage(Message);
+        Bukkit.broadcastMessage(message);
     }
 }
