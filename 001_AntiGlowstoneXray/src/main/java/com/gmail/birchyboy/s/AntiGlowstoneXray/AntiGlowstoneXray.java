@@ -11,8 +11,7 @@ import org.bukkit.potion.PotionEffectType;
 
 public class AntiGlowstoneXray extends JavaPlugin implements Listener {
 	
-	AntiGlowstoneXray plugin = this;
-	int task1;
+	int taskId;
 	
 	@Override
 	public void onEnable() {
@@ -22,7 +21,7 @@ public class AntiGlowstoneXray extends JavaPlugin implements Listener {
 		// tick.
 		final long ticks = getConfig().getLong("ticks");
 		final String punish = getConfig().getString("punishment");
-		task1 = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+		taskId = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
 			public void run() {
 				for (Player p : Bukkit.getOnlinePlayers()) {
 					// Block at the player's head height
