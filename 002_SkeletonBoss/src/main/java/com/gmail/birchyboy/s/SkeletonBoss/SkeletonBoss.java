@@ -68,8 +68,7 @@ public class SkeletonBoss extends JavaPlugin implements Listener{
 				Player[] players = Bukkit.getOnlinePlayers(); 
 				// Picking the target needs at least one online player, since nextInt(0) throws.
 				Player player = players[new Random().nextInt(players.length)]; //picks a random person
-				Entity entity = event.getEntity();
-				LivingEntity skel = (LivingEntity) entity; //define skel taken from event
+				LivingEntity skel = event.getEntity(); //define skel taken from event
 				EntityEquipment skel_eq = skel.getEquipment(); //skel equipment
 				skel_glob = skel;//define skel, so it can be used in the other commands
 				
@@ -89,7 +88,7 @@ public class SkeletonBoss extends JavaPlugin implements Listener{
 				skel.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 300, 3));
 				
 				skel.setCustomName("Skeleton King");
-				Double health = getConfig().getDouble("health"); //gets set health
+				double health = getConfig().getDouble("health"); //gets set health
 				// Max health is set before current health because the configured value may exceed
 				// the default maximum.
 				skel.setMaxHealth(health);
@@ -163,8 +162,8 @@ public class SkeletonBoss extends JavaPlugin implements Listener{
 		if (lightning && dmgr instanceof Arrow) {
 			LivingEntity shooter = ((Arrow) dmgr).getShooter();
 			if (shooter != null && shooter.getType().equals(EntityType.SKELETON) && "Skeleton King".equals(shooter.getCustomName())) {//if it's skel king who shot the arrow
-				Double skel_health = shooter.getHealth(); //skel health 
-				Double health = getConfig().getDouble("health"); //set health
+				double skel_health = shooter.getHealth(); //skel health 
+				double health = getConfig().getDouble("health"); //set health
 				// The threshold uses the configured health, not the current maximum: with health
 				// 100, every arrow hit lands lightning once the king is at 50 or less.
 				if (skel_health <= (health/2)) {//strike lightning after hitting if half health
@@ -184,7 +183,7 @@ public class SkeletonBoss extends JavaPlugin implements Listener{
 		this.skel_alive = true;
 		
 		String mount_type = getConfig().getString("mount");//same stuff as with random spawn
-		Double health = getConfig().getDouble("health");
+		double health = getConfig().getDouble("health");
 		LivingEntity skel = (LivingEntity) location.getWorld().spawnEntity(location, EntityType.SKELETON); 
     	LivingEntity mount = (LivingEntity) location.getWorld().spawnEntity(location, EntityType.valueOf(mount_type));
     	skel_glob = skel;
